@@ -1,0 +1,6 @@
+// Stand-in for an obfuscated shared helper class; only the constructor is used, and its argument is ignored.
+package m7;
+
+public class av {
+    public av(int i) {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the obfuscated callback target handed in by the caller.
+package m7;
+
+public interface gl0 {
+    void o();
+}

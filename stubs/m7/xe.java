@@ -1,0 +1,5 @@
+// Stand-in for the obfuscated extractor type.
+package m7;
+
+public interface xe {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the obfuscated keyset: key entries by prefix, the primary entry and annotations.
+package q;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentMap;
+
+import m7.pu1;
+import m7.ry1;
+
+public final class c_2 {
+    public final ConcurrentMap<Object, List<pu1>> a;
+    public final pu1 b;
+    public final ry1 d;
+
+    public c_2(ConcurrentMap<Object, List<pu1>> a, pu1 b, ry1 d) {
+        this.a = a;
+        this.b = b;
+        this.d = d;
+    }
+}
