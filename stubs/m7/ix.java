@@ -1,6 +1,8 @@
 // Stand-in for the obfuscated keyset info builder.
 package m7;
 
+import com.google.crypto.tink.internal.MonitoringAnnotations;
+
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -8,7 +10,7 @@ import java.util.Collections;
 public final class ix {
     /** The entries; null once b() has built. */
     public ArrayList<ty1> a = new ArrayList<>();
-    public ry1 c;
+    public MonitoringAnnotations c;
     /** The primary key id; null until set. */
     public Integer d;
 

@@ -5,6 +5,10 @@ import ab.i0_2;
 import android.graphics.Color;
 import android.os.Build;
 
+import com.google.crypto.tink.KeyStatus;
+import com.google.crypto.tink.internal.MonitoringAnnotations;
+import com.google.crypto.tink.subtle.EngineWrapper;
+
 import d0.a_2;
 
 import java.io.File;
@@ -28,11 +32,8 @@ import m7.cn0;
 import m7.e6_2;
 import m7.ek;
 import m7.gl0;
-import m7.gu1;
 import m7.ix;
-import m7.l1_2;
 import m7.pu1;
-import m7.ry1;
 import m7.tx;
 import m7.ty1;
 import m7.ue0;
@@ -57,7 +58,7 @@ import v7.r1_2;
 import v7.s1_2;
 
 public class ApkSignatureHelper
-        implements l1_2, tx, ux, cn0, ye, v22, q1_2 {
+        implements EngineWrapper<Object>, tx, ux, cn0, ye, v22, q1_2 {
     // Android-specific resource R attributes as int arrays
     public static final int[] scrollFlagAttrs = new int[]{com.venus.magic.R.attr.layout_scrollEffect, com.venus.magic.R.attr.layout_scrollFlags,
             com.venus.magic.R.attr.layout_scrollInterpolator};
@@ -198,7 +199,7 @@ public class ApkSignatureHelper
     // Builds keyset info from the key entries and the primary key.
     public static uy1 buildKeyset(c_2 keyset) {
         ix builder = new ix();
-        ry1 annotations = (ry1) keyset.d;
+        MonitoringAnnotations annotations = (MonitoringAnnotations) keyset.d;
         // A null entry list marks a builder on which build() already ran; each setter below
         // repeats this check before touching the builder.
         if ((ArrayList) builder.a == null) {
@@ -210,21 +211,21 @@ public class ApkSignatureHelper
             Iterator<pu1> iterator = ((List<pu1>) keyList).iterator();
             while (iterator.hasNext()) {
                 pu1 pu = iterator.next();
-                // Field e must be 3, 4 or 5, giving ordinal 1, 2 or 3 and status gu1.b, gu1.c or
-                // gu1.d; for example e = 3 gives ordinal 1 and gu1.b. Any other value throws.
+                // Field e must be 3, 4 or 5, giving ordinal 1, 2 or 3 and status ENABLED, DISABLED or
+                // DESTROYED; for example e = 3 gives ordinal 1 and ENABLED. Any other value throws.
                 int ordinal = pu.e - 2;
-                gu1 keyStatus;
+                KeyStatus keyStatus;
                 if (ordinal != 1) {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             throw new IllegalStateException("Unknown key status");
                         }
-                        keyStatus = gu1.d;
+                        keyStatus = KeyStatus.DESTROYED;
                     } else {
-                        keyStatus = gu1.c;
+                        keyStatus = KeyStatus.DISABLED;
                     }
                 } else {
-                    keyStatus = gu1.b;
+                    keyStatus = KeyStatus.ENABLED;
                 }
 
                 int keyId = pu.c;
@@ -256,7 +257,7 @@ public class ApkSignatureHelper
     }
 
     @Override
-    public Object f(String algorithm, Provider provider) throws NoSuchAlgorithmException {
+    public Object getInstance(String algorithm, Provider provider) throws NoSuchAlgorithmException {
         if (provider == null) {
             return KeyAgreement.getInstance(algorithm);
         } else {

@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Color;
 
 import com.android.apksig.ApkSigner;
+import com.google.crypto.tink.KeyStatus;
+import com.google.crypto.tink.internal.MonitoringAnnotations;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,9 +39,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.crypto.KeyAgreement;
 
-import m7.gu1;
 import m7.pu1;
-import m7.ry1;
 import m7.uy1;
 import m7.vf;
 import m7.xe;
@@ -109,7 +109,7 @@ public class ApkSignatureHelperTest {
 
     @Test
     public void buildKeysetMapsStatusesAndPrimary() {
-        ry1 annotations = new ry1();
+        MonitoringAnnotations annotations = MonitoringAnnotations.newBuilder().add("name", "value").build();
         pu1 primary = new pu1(7, helper, 3);
         List<pu1> keys = List.of(primary, new pu1(8, helper, 4), new pu1(9, helper, 5));
         uy1 info = ApkSignatureHelper.buildKeyset(keyset(keys, primary, annotations));
@@ -117,7 +117,7 @@ public class ApkSignatureHelperTest {
         assertSame(annotations, info.a);
         assertEquals(Integer.valueOf(7), info.c);
         assertEquals(3, info.b.size());
-        assertEquals(List.of(gu1.b, gu1.c, gu1.d), List.of(info.b.get(0).a, info.b.get(1).a, info.b.get(2).a));
+        assertEquals(List.of(KeyStatus.ENABLED, KeyStatus.DISABLED, KeyStatus.DESTROYED), List.of(info.b.get(0).a, info.b.get(1).a, info.b.get(2).a));
         assertEquals(8, info.b.get(1).b);
         assertSame(helper, info.b.get(1).c);
         assertThrows(UnsupportedOperationException.class, () -> info.b.clear());
@@ -126,21 +126,21 @@ public class ApkSignatureHelperTest {
     @Test
     public void buildKeysetErrors() {
         IllegalStateException status = assertThrows(IllegalStateException.class,
-                () -> ApkSignatureHelper.buildKeyset(keyset(List.of(new pu1(1, helper, 6)), null, new ry1())));
+                () -> ApkSignatureHelper.buildKeyset(keyset(List.of(new pu1(1, helper, 6)), null, MonitoringAnnotations.EMPTY)));
         assertEquals("Unknown key status", status.getMessage());
 
         IllegalStateException primary = assertThrows(IllegalStateException.class,
-                () -> ApkSignatureHelper.buildKeyset(keyset(List.of(new pu1(1, helper, 3)), new pu1(2, helper, 3), new ry1())));
+                () -> ApkSignatureHelper.buildKeyset(keyset(List.of(new pu1(1, helper, 3)), new pu1(2, helper, 3), MonitoringAnnotations.EMPTY)));
         assertTrue(primary.getCause() instanceof GeneralSecurityException);
     }
 
     @Test
     public void keyAgreementEngine() throws Exception {
-        KeyAgreement fromDefault = (KeyAgreement) helper.f("ECDH", null);
+        KeyAgreement fromDefault = (KeyAgreement) helper.getInstance("ECDH", null);
         assertEquals("ECDH", fromDefault.getAlgorithm());
-        KeyAgreement fromProvider = (KeyAgreement) helper.f("ECDH", fromDefault.getProvider());
+        KeyAgreement fromProvider = (KeyAgreement) helper.getInstance("ECDH", fromDefault.getProvider());
         assertSame(fromDefault.getProvider(), fromProvider.getProvider());
-        assertThrows(NoSuchAlgorithmException.class, () -> helper.f("NoSuchAgreement", null));
+        assertThrows(NoSuchAlgorithmException.class, () -> helper.getInstance("NoSuchAgreement", null));
     }
 
     @Test
@@ -194,7 +194,7 @@ public class ApkSignatureHelperTest {
         assertNotNull(ApkSignatureHelper.defaultSerializer);
     }
 
-    private static c_2 keyset(List<pu1> keys, pu1 primary, ry1 annotations) {
+    private static c_2 keyset(List<pu1> keys, pu1 primary, MonitoringAnnotations annotations) {
         ConcurrentMap<Object, List<pu1>> map = new ConcurrentHashMap<>();
         map.put("prefix", new ArrayList<>(keys));
         return new c_2(map, primary, annotations);
