@@ -5,11 +5,11 @@ import ab.i0_2;
 import android.graphics.Color;
 import android.os.Build;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.google.crypto.tink.KeyStatus;
 import com.google.crypto.tink.internal.MonitoringAnnotations;
 import com.google.crypto.tink.subtle.EngineWrapper;
-
-import d0.a_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -331,7 +331,7 @@ public class ApkSignatureHelper
     }
 
     /**
-     * Maps a lightness L* to XYZ scaled by the D65 white point, then hands the triple to a_2.a.
+     * Maps a lightness L* to XYZ scaled by the D65 white point, then hands the triple to ColorUtils.XYZToColor.
      * Inputs below 1 return black and above 99 return white, so only 1..99 reach the formula.
      */
     public static int lstarToArgb(float lstar) {
@@ -354,7 +354,7 @@ public class ApkSignatureHelper
         float f2 = fx * whitePointD65[0];
         float f3 = fy * whitePointD65[1];
         float f4 = z * whitePointD65[2];
-        return a_2.a(f2, f3, f4);
+        return ColorUtils.XYZToColor(f2, f3, f4);
     }
 
     /**
