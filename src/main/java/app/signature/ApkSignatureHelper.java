@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ConcurrentMap;
 
 import javax.crypto.KeyAgreement;
 
@@ -54,8 +53,6 @@ import q.c_2;
 import r7.ca_2;
 
 import v7.q1_2;
-import v7.r1_2;
-import v7.s1_2;
 
 public class ApkSignatureHelper
         implements EngineWrapper<Object>, tx, ux, cn0, ye, v22, q1_2 {
@@ -199,16 +196,16 @@ public class ApkSignatureHelper
     // Builds keyset info from the key entries and the primary key.
     public static uy1 buildKeyset(c_2 keyset) {
         ix builder = new ix();
-        MonitoringAnnotations annotations = (MonitoringAnnotations) keyset.d;
+        MonitoringAnnotations annotations = keyset.d;
         // A null entry list marks a builder on which build() already ran; each setter below
         // repeats this check before touching the builder.
-        if ((ArrayList) builder.a == null) {
+        if (builder.a == null) {
             throw new IllegalStateException("setAnnotations cannot be called after build()");
         }
         builder.c = annotations;
 
-        for (Object keyList : ((ConcurrentMap) keyset.a).values()) {
-            Iterator<pu1> iterator = ((List<pu1>) keyList).iterator();
+        for (List<pu1> keyList : keyset.a.values()) {
+            Iterator<pu1> iterator = keyList.iterator();
             while (iterator.hasNext()) {
                 pu1 pu = iterator.next();
                 // Field e must be 3, 4 or 5, giving ordinal 1, 2 or 3 and status ENABLED, DISABLED or
@@ -230,7 +227,7 @@ public class ApkSignatureHelper
 
                 int keyId = pu.c;
                 final ApkSignatureHelper keyData = pu.d;
-                ArrayList entries = (ArrayList) builder.a;
+                ArrayList<ty1> entries = builder.a;
                 if (entries == null) {
                     throw new IllegalStateException("addEntry cannot be called after build()");
                 }
@@ -238,11 +235,11 @@ public class ApkSignatureHelper
             }
         }
 
-        final pu1 primary = (pu1) keyset.b;
+        final pu1 primary = keyset.b;
         // With no primary, the builder's primary id keeps whatever value it already holds.
         if (primary != null) {
             int keyId = primary.c;
-            if ((ArrayList) builder.a == null) {
+            if (builder.a == null) {
                 throw new IllegalStateException("setPrimaryKeyId cannot be called after build()");
             }
             builder.d = keyId;
@@ -306,7 +303,6 @@ public class ApkSignatureHelper
 
     @Override
     public Object zza_4() {
-        r1_2 instance = s1_2.b;
         return ca_2.c.zza().o();
     }
 
@@ -346,15 +342,12 @@ public class ApkSignatureHelper
         // 16) equals lstar, so fx, fy and z take one shared value and X:Y:Z stays in the
         // white-point ratio. Example: L* = 50 gives f = 0.5690 and f^3 = 0.1842, so X = 17.51, Y =
         // 18.42, Z = 20.06.
-        float fy = (lstar > 8.0f ? 1 : 0) != 0 ? f * f * f : lstar / 903.2963f;
+        float fy = lstar > 8.0f ? f * f * f : lstar / 903.2963f;
         float fx = f * f * f;
         boolean useCubeRoot = fx > 0.008856452f;
         fx = useCubeRoot ? fx : (f * 116.0f - 16.0f) / 903.2963f;
         float z = !useCubeRoot ? (f * 116.0f - 16.0f) / 903.2963f : fx;
-        float f2 = fx * whitePointD65[0];
-        float f3 = fy * whitePointD65[1];
-        float f4 = z * whitePointD65[2];
-        return ColorUtils.XYZToColor(f2, f3, f4);
+        return ColorUtils.XYZToColor(fx * whitePointD65[0], fy * whitePointD65[1], z * whitePointD65[2]);
     }
 
     /**
@@ -363,7 +356,7 @@ public class ApkSignatureHelper
      * maps to 21.59; 255 gives 100. Out-of-range input is not clamped.
      */
     public static float channelToLuminance(int channel) {
-        float normalizedChannel = (float) channel / 255.0f;
+        float normalizedChannel = channel / 255.0f;
         float luminance = normalizedChannel <= 0.04045f
                 ? normalizedChannel / 12.92f
                 : (float) Math.pow((normalizedChannel + 0.055f) / 1.055f, 2.4f);
