@@ -207,10 +207,10 @@ public class ApkSignatureHelper
         for (List<pu1> keyList : keyset.a.values()) {
             Iterator<pu1> iterator = keyList.iterator();
             while (iterator.hasNext()) {
-                pu1 pu = iterator.next();
+                pu1 entry = iterator.next();
                 // Field e must be 3, 4 or 5, giving ordinal 1, 2 or 3 and status ENABLED, DISABLED or
                 // DESTROYED; for example e = 3 gives ordinal 1 and ENABLED. Any other value throws.
-                int ordinal = pu.e - 2;
+                int ordinal = entry.e - 2;
                 KeyStatus keyStatus;
                 if (ordinal != 1) {
                     if (ordinal != 2) {
@@ -225,8 +225,8 @@ public class ApkSignatureHelper
                     keyStatus = KeyStatus.ENABLED;
                 }
 
-                int keyId = pu.c;
-                final ApkSignatureHelper keyData = pu.d;
+                int keyId = entry.c;
+                final ApkSignatureHelper keyData = entry.d;
                 ArrayList<ty1> entries = builder.a;
                 if (entries == null) {
                     throw new IllegalStateException("addEntry cannot be called after build()");
